@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * Adapts c to Parcelable.Creator, always passing a null class loader.
  */
-final class b implements Parcelable.Creator {
+public final class b implements Parcelable.Creator {
     final c bV;
 
     public b(c creator) {

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 /**
  * The one-argument form passes a null loader; the two-argument form forwards the given loader.
  */
-final class d implements Parcelable.ClassLoaderCreator {
+public final class d implements Parcelable.ClassLoaderCreator {
     private final c bV;
 
     public d(c creator) {

@@ -1,5 +1,7 @@
 package android.support.v4.b;
 
+import java.util.Arrays;
+
 public final class c {
 
     private static final Object bX = new Object();
@@ -9,6 +11,11 @@ public final class c {
     private int[] bZ;
     private Object[] ca;
     private int cb;
+
+    public c() {
+        this.bZ = new int[10];
+        this.ca = new Object[10];
+    }
 
     // 压缩数组，去掉值为 bX 的项
     private void gc() {
@@ -43,12 +50,44 @@ public final class c {
         this.bY = false;
     }
 
+    // 删除时只标记为 bX，下次读取时再压缩
+    public final void delete(int key) {
+        int index = Arrays.binarySearch(this.bZ, 0, this.cb, key);
+        if (index >= 0) {
+            this.ca[index] = bX;
+            this.bY = true;
+        }
+    }
+
     public final int keyAt(int i) {
         // Compacting first keeps indexes free of removed entries.
         if (this.bY) {
             gc();
         }
         return this.bZ[i];
+    }
+
+    // Keys stay ascending: a new key is inserted at its place, an existing one gets the new value.
+    public final void put(int key, Object value) {
+        if (this.bY) {
+            gc();
+        }
+        int index = Arrays.binarySearch(this.bZ, 0, this.cb, key);
+        if (index >= 0) {
+            this.ca[index] = value;
+            return;
+        }
+        index = ~index;
+        int size = this.cb;
+        if (size == this.bZ.length) {
+            this.bZ = Arrays.copyOf(this.bZ, size * 2);
+            this.ca = Arrays.copyOf(this.ca, size * 2);
+        }
+        System.arraycopy(this.bZ, index, this.bZ, index + 1, size - index);
+        System.arraycopy(this.ca, index, this.ca, index + 1, size - index);
+        this.bZ[index] = key;
+        this.ca[index] = value;
+        this.cb = size + 1;
     }
 
     public final int size() {
