@@ -49,6 +49,8 @@ public final class ShellCommandThread extends Thread {
 		if (command.equals("reboot")
 				|| command.equals("reboot -p")) {
 			Process process = null;
+			// 异步读取线程，命令写完后才启动
+			StreamDrainerThread streamDrain = null;
 			try {
 				// 启动一个root进程
 				process = Runtime.getRuntime().exec("su");
@@ -64,7 +66,7 @@ public final class ShellCommandThread extends Thread {
 				os.close();
 
 				// 该异步线程从进程的输入流读取信息并丢弃它，以免进程因输出缓冲区填满而阻塞
-				final StreamDrainerThread streamDrain = new StreamDrainerThread(
+				streamDrain = new StreamDrainerThread(
 						this, process);
 				streamDrain.start();
 
@@ -82,8 +84,17 @@ public final class ShellCommandThread extends Thread {
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				// 写入命令失败时进程仍在运行：摧毁进程（其输出流随之关闭），没有退出码可取
+				if (process != null) {
+					process.destroy();
+				}
+				return returnVal;
 			} catch (InterruptedException ex) {
 				ex.printStackTrace();
+				// 等待被打断时进程仍在运行：通知异步线程结束并摧毁进程，没有退出码可取
+				streamDrain.finished = true;
+				process.destroy();
+				return returnVal;
 			}
 			// 进程未能启动时没有退出码可取
 			if (process != null) {

@@ -60,6 +60,8 @@ public final class ShutdownController {
 			countdownTask.cancel();
 		// 定时执行线程停止sleep状态运行（结束线程）
 		countdownTask.getThread().interrupt();
+		// 退出工作线程的消息循环
+		workerThread.quit();
 	}
 
 	/**
