@@ -1,27 +1,26 @@
 package android.support.v4;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import android.os.Parcel;
-import android.support.v4.a.b;
-import android.support.v4.a.c;
-import android.support.v4.a.d;
+import android.support.v4.a.ParcelableCompatClassLoaderCreator;
+import android.support.v4.a.ParcelableCompatCreator;
+import android.support.v4.a.ParcelableCompatCreatorCallbacks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** b and d, used from outside their package, hand a c on as Parcelable creators. */
+/** The Parcelable creators, used from outside their package, hand their callbacks on. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatorTest {
 
 	private ClassLoader loaderSeen;
 	private final String[] array = new String[2];
 
-	private final c creator = new c() {
+	private final ParcelableCompatCreatorCallbacks callbacks = new ParcelableCompatCreatorCallbacks() {
 		@Override
 		public Object createFromParcel(Parcel parcel, ClassLoader classLoader) {
 			loaderSeen = classLoader;
@@ -29,8 +28,8 @@ public class CreatorTest {
 		}
 
 		@Override
-		public Object[] newArray(int i) {
-			assertEquals(2, i);
+		public Object[] newArray(int size) {
+			assertEquals(2, size);
 			return array;
 		}
 	};
@@ -46,13 +45,15 @@ public class CreatorTest {
 	public void creatorsReadParcelsWithTheirLoaders() {
 		ClassLoader loader = getClass().getClassLoader();
 		loaderSeen = loader;
-		assertEquals("b", new b(creator).createFromParcel(written("b")));
+		ParcelableCompatCreator creator = new ParcelableCompatCreator(callbacks);
+		ParcelableCompatClassLoaderCreator loaderCreator = new ParcelableCompatClassLoaderCreator(callbacks);
+		assertEquals("one", creator.createFromParcel(written("one")));
 		assertNull(loaderSeen);
-		assertEquals("d", new d(creator).createFromParcel(written("d"), loader));
+		assertEquals("two", loaderCreator.createFromParcel(written("two"), loader));
 		assertSame(loader, loaderSeen);
-		assertEquals("d1", new d(creator).createFromParcel(written("d1")));
+		assertEquals("three", loaderCreator.createFromParcel(written("three")));
 		assertNull(loaderSeen);
-		assertSame(array, new b(creator).newArray(2));
-		assertSame(array, new d(creator).newArray(2));
+		assertSame(array, creator.newArray(2));
+		assertSame(array, loaderCreator.newArray(2));
 	}
 }
