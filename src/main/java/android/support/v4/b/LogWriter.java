@@ -7,35 +7,34 @@ import java.io.Writer;
 /**
  * Writer that logs each completed line at debug level under the given tag.
  */
-public final class b extends Writer {
+public final class LogWriter extends Writer {
 
-    private StringBuilder bW = new StringBuilder(128);
+    private StringBuilder buffer = new StringBuilder(128);
 
-    private final String aa;
+    private final String tag;
 
-    public b(String tag) {
-        this.aa = tag;
+    public LogWriter(String tag) {
+        this.tag = tag;
     }
 
     // 将缓冲的一行写入日志并清空缓冲
-    private void B() {
+    private void flushBuffer() {
         // An empty buffer logs nothing, so blank lines produce no entry.
-        if (this.bW.length() > 0) {
-            Log.d(this.aa, this.bW.toString());
-            StringBuilder sb = this.bW;
-            sb.delete(0, sb.length());
+        if (this.buffer.length() > 0) {
+            Log.d(this.tag, this.buffer.toString());
+            this.buffer.delete(0, this.buffer.length());
         }
     }
 
     @Override
     public final void close() {
         // A trailing partial line is still logged on close or flush.
-        B();
+        flushBuffer();
     }
 
     @Override
     public final void flush() {
-        B();
+        flushBuffer();
     }
 
     @Override
@@ -43,10 +42,10 @@ public final class b extends Writer {
         for (int index = 0; index < count; index++) {
             char ch = chars[offset + index];
             // Only '\n' ends a line; '\r' stays in the buffer.
-            if (ch == 10) {
-                B();
+            if (ch == '\n') {
+                flushBuffer();
             } else {
-                this.bW.append(ch);
+                this.buffer.append(ch);
             }
         }
     }

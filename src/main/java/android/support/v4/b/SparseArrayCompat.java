@@ -2,32 +2,32 @@ package android.support.v4.b;
 
 import java.util.Arrays;
 
-public final class c {
+public final class SparseArrayCompat {
 
-    private static final Object bX = new Object();
+    private static final Object DELETED = new Object();
 
-    private boolean bY;
+    private boolean garbage;
 
-    private int[] bZ;
-    private Object[] ca;
-    private int cb;
+    private int[] keyArray;
+    private Object[] valueArray;
+    private int count;
 
-    public c() {
-        this.bZ = new int[10];
-        this.ca = new Object[10];
+    public SparseArrayCompat() {
+        this.keyArray = new int[10];
+        this.valueArray = new Object[10];
     }
 
-    // 压缩数组，去掉值为 bX 的项
+    // 压缩数组，去掉值为 DELETED 的项
     private void gc() {
-        // Shifts live entries down in order, skipping those marked bX. Example: values [x, bX, z]
-        // with keys [1, 2, 3] become [x, z] and [1, 3], and the size drops from 3 to 2.
-        int size = this.cb;
-        int[] keys = this.bZ;
-        Object[] values = this.ca;
+        // Shifts live entries down in order, skipping those marked DELETED. Example: values
+        // [x, DELETED, z] with keys [1, 2, 3] become [x, z] and [1, 3], and the size drops from 3 to 2.
+        int size = this.count;
+        int[] keys = this.keyArray;
+        Object[] values = this.valueArray;
         int newSize = 0;
         for (int index = 0; index < size; index++) {
             Object value = values[index];
-            if (value != bX) {
+            if (value != DELETED) {
                 if (index != newSize) {
                     keys[newSize] = keys[index];
                     values[newSize] = value;
@@ -35,72 +35,72 @@ public final class c {
                 newSize++;
             }
         }
-        this.bY = false;
-        this.cb = newSize;
+        this.garbage = false;
+        this.count = newSize;
     }
 
     public final void clear() {
-        int size = this.cb;
-        Object[] values = this.ca;
+        int size = this.count;
+        Object[] values = this.valueArray;
         for (int index = 0; index < size; index++) {
             // Values are nulled so the objects can be collected; keys are left as they are.
             values[index] = null;
         }
-        this.cb = 0;
-        this.bY = false;
+        this.count = 0;
+        this.garbage = false;
     }
 
-    // 删除时只标记为 bX，下次读取时再压缩
+    // 删除时只标记为 DELETED，下次读取时再压缩
     public final void delete(int key) {
-        int index = Arrays.binarySearch(this.bZ, 0, this.cb, key);
+        int index = Arrays.binarySearch(this.keyArray, 0, this.count, key);
         if (index >= 0) {
-            this.ca[index] = bX;
-            this.bY = true;
+            this.valueArray[index] = DELETED;
+            this.garbage = true;
         }
     }
 
     public final int keyAt(int i) {
         // Compacting first keeps indexes free of removed entries.
-        if (this.bY) {
+        if (this.garbage) {
             gc();
         }
-        return this.bZ[i];
+        return this.keyArray[i];
     }
 
     // Keys stay ascending: a new key is inserted at its place, an existing one gets the new value.
     public final void put(int key, Object value) {
-        if (this.bY) {
+        if (this.garbage) {
             gc();
         }
-        int index = Arrays.binarySearch(this.bZ, 0, this.cb, key);
+        int index = Arrays.binarySearch(this.keyArray, 0, this.count, key);
         if (index >= 0) {
-            this.ca[index] = value;
+            this.valueArray[index] = value;
             return;
         }
         index = ~index;
-        int size = this.cb;
-        if (size == this.bZ.length) {
-            this.bZ = Arrays.copyOf(this.bZ, size * 2);
-            this.ca = Arrays.copyOf(this.ca, size * 2);
+        int size = this.count;
+        if (size == this.keyArray.length) {
+            this.keyArray = Arrays.copyOf(this.keyArray, size * 2);
+            this.valueArray = Arrays.copyOf(this.valueArray, size * 2);
         }
-        System.arraycopy(this.bZ, index, this.bZ, index + 1, size - index);
-        System.arraycopy(this.ca, index, this.ca, index + 1, size - index);
-        this.bZ[index] = key;
-        this.ca[index] = value;
-        this.cb = size + 1;
+        System.arraycopy(this.keyArray, index, this.keyArray, index + 1, size - index);
+        System.arraycopy(this.valueArray, index, this.valueArray, index + 1, size - index);
+        this.keyArray[index] = key;
+        this.valueArray[index] = value;
+        this.count = size + 1;
     }
 
     public final int size() {
-        if (this.bY) {
+        if (this.garbage) {
             gc();
         }
-        return this.cb;
+        return this.count;
     }
 
     public final Object valueAt(int i) {
-        if (this.bY) {
+        if (this.garbage) {
             gc();
         }
-        return this.ca[i];
+        return this.valueArray[i];
     }
 }

@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** The line-logging Writer b and the sparse array c. */
+/** The line-logging LogWriter and the sparse array SparseArrayCompat. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
 
@@ -25,7 +25,7 @@ public class SupportTest {
 
 	@Test
 	public void writerLogsEachCompletedLine() {
-		b writer = new b("tag");
+		LogWriter writer = new LogWriter("tag");
 		writer.write("one\ntwo\n\nthree".toCharArray(), 0, 14);
 		assertEquals(List.of("one", "two"), logged("tag"));
 		writer.flush();
@@ -34,7 +34,7 @@ public class SupportTest {
 		assertEquals("x\r", logged("tag").get(3));
 	}
 
-	private static void assertEntries(c array, int[] keys, Object... values) {
+	private static void assertEntries(SparseArrayCompat array, int[] keys, Object... values) {
 		assertEquals(keys.length, array.size());
 		for (int i = 0; i < keys.length; i++) {
 			assertEquals(keys[i], array.keyAt(i));
@@ -44,7 +44,7 @@ public class SupportTest {
 
 	@Test
 	public void sparseArrayKeepsKeysAscendingAndCompactsDeletes() {
-		c array = new c();
+		SparseArrayCompat array = new SparseArrayCompat();
 		array.put(5, "e");
 		array.put(1, "a");
 		array.put(3, "c");
