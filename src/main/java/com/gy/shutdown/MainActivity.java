@@ -21,7 +21,6 @@ public class MainActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		// 去掉标题栏
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		// Window features must be requested before setContentView, or the framework throws.
 		setContentView(R.layout.main);
 		// 初始化关机管理类
