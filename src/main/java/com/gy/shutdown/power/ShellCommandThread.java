@@ -55,8 +55,7 @@ public final class ShellCommandThread extends Thread {
 				// 启动一个root进程
 				process = Runtime.getRuntime().exec("su");
 
-				DataOutputStream os = null;
-				os = new DataOutputStream(process.getOutputStream());
+				DataOutputStream os = new DataOutputStream(process.getOutputStream());
 				// The command runs 0.6 s after the root shell starts.
 				os.writeBytes("sleep 0.6s" + "\n");
 				os.writeBytes(command + "\n");
