@@ -42,11 +42,11 @@ final class StreamDrainerThread extends Thread {
 			if (process != null) {
 
 				/* 获取进程的输入流 */
-				final BufferedInputStream fpInputStream = new BufferedInputStream(process.getInputStream());
+				final BufferedInputStream inputStream = new BufferedInputStream(process.getInputStream());
 
 				while (process != null && !finished) {
 					// 读取并丢弃数据，直到流结束
-					while (fpInputStream.read() != -1) {
+					while (inputStream.read() != -1) {
 					}
 				}
 			}
